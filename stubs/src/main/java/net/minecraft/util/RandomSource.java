@@ -1,0 +1,12 @@
+// Stand-in of the game client for this mod's build and runs: a seedable random source.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public final class RandomSource {
+    private final Random random;
+
+    private RandomSource(Random random) { this.random = random; }
+    public static RandomSource create() { return new RandomSource(new Random()); }
+    public void setSeed(long seed) { random.setSeed(seed); }
+}
