@@ -70,7 +70,7 @@ public abstract class ConfigBase {
         return child;
     }
 
-    private <V> CValue<V> add(CValue<V> value) {
+    protected <V> CValue<V> add(CValue<V> value) {
         allValues.add(value);
         return value;
     }
