@@ -1,6 +1,5 @@
 package com.pelvirio.flyconfigmenu.ui;
 
-import static com.pelvirio.flyconfigmenu.ui.Ui.clickText;
 import static com.pelvirio.flyconfigmenu.ui.Ui.row;
 import static com.pelvirio.flyconfigmenu.ui.Ui.saved;
 import static com.pelvirio.flyconfigmenu.ui.Ui.staged;
@@ -60,7 +59,7 @@ class EditorFileTest {
         EditorScreen e = toggledBelts();
         Game.click("Save Changes");
         assertTrue(Game.shows("\"Save 1 changed options?\""));
-        clickText("Confirm");
+        Game.clickShown("\"Confirm\"");
         assertSame(e, Game.screen());
         assertTrue(e.changes().isEmpty());
         assertEquals(OFF, saved("infrastructure", "enableBeltFunnels"));
@@ -76,7 +75,7 @@ class EditorFileTest {
         assertEquals(1, e.changes().size());
         Game.click("Discard Changes");
         assertTrue(Game.shows("\"Discard 1 changed options?\""));
-        clickText("Confirm");
+        Game.clickShown("\"Confirm\"");
         assertTrue(e.changes().isEmpty());
         assertTrue(Game.shows("icon I_CONFIRM"));
         assertEquals(original, Ui.read());
@@ -87,7 +86,7 @@ class EditorFileTest {
         Ui.edit("infrastructure", "enableBeltFunnels", false);
         EditorScreen e = Ui.server();
         Game.click("Reset All");
-        clickText("Confirm");
+        Game.clickShown("\"Confirm\"");
         assertEquals(Map.of("/infrastructure/enableBeltFunnels", true), staged(e));
         ((NestedRow) row(e, "Infrastructure")).click();
         ((BooleanRow) row(e, "Enable Belt Funnels")).click();
@@ -101,18 +100,18 @@ class EditorFileTest {
         Game.key(GLFW.GLFW_KEY_BACKSPACE);
         Game.key(GLFW.GLFW_KEY_BACKSPACE);
         assertTrue(Game.shows("\"You have 1 unsaved changes. Save them before\""));
-        clickText("Cancel");
+        Game.clickShown("\"Cancel\"");
         assertSame(e, Game.screen());
         assertEquals(1, e.changes().size());
         Game.click("Go Back");
-        clickText("Don't Save");
+        Game.clickShown("\"Don't Save\"");
         assertInstanceOf(TitleScreen.class, Game.screen());
         assertEquals(ON, saved("infrastructure", "enableBeltFunnels"));
         assertTrue(AllConfigs.server().enableBeltFunnels.get());
         toggledBelts();
         Game.key(GLFW.GLFW_KEY_ESCAPE);
         Game.key(GLFW.GLFW_KEY_ESCAPE);
-        clickText("Save");
+        Game.clickShown("\"Save\"");
         assertInstanceOf(TitleScreen.class, Game.screen());
         assertEquals(OFF, saved("infrastructure", "enableBeltFunnels"));
     }

@@ -60,14 +60,6 @@ final class Ui {
         return m;
     }
 
-    /** Clicks just inside a drawn text, as a player clicks a labelled box. */
-    static void clickText(String text) {
-        String line = Game.show().stream().filter(l -> l.startsWith("text \"" + text + "\" ")).findFirst()
-                .orElseThrow(() -> new AssertionError("no text " + text + " on " + Game.screen()));
-        String[] xy = line.substring(text.length() + 8).split("[ ,]");
-        Game.mc().gui.click(Integer.parseInt(xy[0]) + 1, Integer.parseInt(xy[1]) + 1);
-    }
-
     static String read() {
         try {
             return Files.readString(SERVER);
