@@ -12,5 +12,4 @@ public interface FabricLoader {
 
     Path getGameDir();
 
-    default Path getConfigDir() { return getGameDir().resolve("config"); }
 }

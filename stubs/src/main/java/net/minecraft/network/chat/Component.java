@@ -38,8 +38,6 @@ public class Component {
         return this;
     }
 
-    public Style getStyle() { return style; }
-
     public String getString() {
         StringBuilder sb = new StringBuilder();
         if (args == null) {

@@ -11,6 +11,6 @@ public record Style(Integer color, boolean bold) {
     public Style withBold(boolean b) { return new Style(color, b); }
 
     public Style applyFormat(ChatFormatting f) {
-        return f == ChatFormatting.BOLD ? withBold(true) : f == ChatFormatting.RESET ? EMPTY : f.getColor() != null ? withColor(f) : this;
+        return f == ChatFormatting.BOLD ? withBold(true) : withColor(f);
     }
 }

@@ -26,16 +26,6 @@ public class Color {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof Color c && c.argb == argb;
-    }
-
-    @Override
-    public int hashCode() {
-        return argb;
-    }
-
-    @Override
     public String toString() {
         return String.format("#%08X", argb);
     }

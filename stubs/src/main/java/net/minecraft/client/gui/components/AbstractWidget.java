@@ -35,9 +35,7 @@ public abstract class AbstractWidget implements GuiEventListener, NarratableEntr
     public int getRight() { return x + width; }
     public int getBottom() { return y + height; }
     public Component getMessage() { return message; }
-    public void setMessage(Component message) { this.message = message; }
     public void setTooltip(Tooltip tooltip) { this.tooltip = tooltip; }
-    public Tooltip getTooltip() { return tooltip; }
     public boolean isHovered() { return isHovered; }
     public boolean isActive() { return active && visible; }
     @Override public boolean isFocused() { return focused; }

@@ -32,7 +32,6 @@ public abstract class Screen {
     public void tick() { }
     public boolean isPauseScreen() { return true; }
     public void onClose() { minecraft.gui.setScreen(null); }
-    public GuiEventListener getFocused() { return focused; }
     /** The live widget list: drawn in order and clicked topmost (last) first. */
     public List<AbstractWidget> widgets() { return widgets; }
     protected void extractPanorama(GuiGraphicsExtractor graphics, float partialTick) { }

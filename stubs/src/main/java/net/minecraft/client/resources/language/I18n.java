@@ -44,8 +44,6 @@ public final class I18n {
         return entries;
     }
 
-    public static boolean exists(String key) { return entries().containsKey(key); }
-
     public static String get(String key, Object... args) {
         String pattern = entries().getOrDefault(key, key);
         try {
