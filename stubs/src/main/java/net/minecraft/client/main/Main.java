@@ -71,7 +71,7 @@ public final class Main {
             case "size" -> gui.resize(Integer.parseInt(a[1]), Integer.parseInt(a[2]));
             case "key" -> {
                 String k = a[1].toLowerCase();
-                Integer code = k.matches("[a-z]") ? GLFW.GLFW_KEY_A + k.charAt(0) - 'a' : KEYS.get(k);
+                Integer code = k.matches("[a-z]") ? (Integer) (GLFW.GLFW_KEY_A + k.charAt(0) - 'a') : KEYS.get(k);
                 if (code == null || a.length > 2 && !a[2].equals("ctrl")) return false;
                 gui.key(code, a.length > 2 ? GLFW.GLFW_MOD_CONTROL : 0);
             }
