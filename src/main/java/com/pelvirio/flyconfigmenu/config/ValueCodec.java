@@ -33,9 +33,9 @@ public final class ValueCodec {
 			}
 			// tolerate the prefix in any case ("0X", "0B")
 			String lower = s.toLowerCase();
-			// Whichever notation is selected, any one of the three prefixes is cut, and a bare
-			// number also parses.
-			String digits = lower.startsWith("#") ? s.substring(1) : lower.startsWith("0x") || lower.startsWith("0b") ? s.substring(2) : s;
+			// Whichever notation is selected, "#" and "0x" are cut, and "0b" in binary only (in
+			// hex "0b" are digits); a bare number also parses.
+			String digits = lower.startsWith("#") ? s.substring(1) : lower.startsWith("0x") || radix == 2 && lower.startsWith("0b") ? s.substring(2) : s;
 			// parseUnsignedInt takes all 32 bits, so "#FFFFFFFF" parses back to -1, matching
 			// formatInt.
 			return Integer.parseUnsignedInt(digits, radix);
