@@ -128,7 +128,9 @@ public class CreateMenuScreen extends AbstractSimiScreen {
         // 26.25.
         float alpha = Mth.clamp((Util.getMillis() - this.firstRenderTime) / 1000f, 0, 1);
         float slide = alpha * alpha / 2f + 0.5f;
-        float time = Util.getMillis();
+        // One turn of the large cog (360 x 32 ms) and two of the small, so the float keeps whole
+        // milliseconds however long the clock has run.
+        float time = Util.getMillis() % 11520;
 
         if (this.largeCog == null) {
             this.largeCog = AllBlocks.LARGE_COGWHEEL.defaultBlockState();
