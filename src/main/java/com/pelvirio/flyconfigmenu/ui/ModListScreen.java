@@ -147,7 +147,7 @@ public class ModListScreen extends ConfigScreenBase {
         private final class Row extends ContainerObjectSelectionList.Entry<Row> {
             private final String modId;
             private final IconBox button;
-            private final List<net.minecraft.network.chat.Component> tooltip;
+            private final List<Component> tooltip;
 
             Row(String modId) {
                 this.modId = modId;
