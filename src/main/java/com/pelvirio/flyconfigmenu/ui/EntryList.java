@@ -184,7 +184,7 @@ public final class EntryList extends ContainerObjectSelectionList<EntryList.Row>
         public void refresh() {}
 
         @Override
-        public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hover, float pt) {
+        public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hover, float partialTick) {
             Color gradient = new Color(0xDD_00_00_00, true);
 
             // Background streaks behind the row.
@@ -272,13 +272,13 @@ public final class EntryList extends ContainerObjectSelectionList<EntryList.Row>
         }
 
         @Override
-        public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hover, float pt) {
-            super.extractContent(graphics, mouseX, mouseY, hover, pt);
+        public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hover, float partialTick) {
+            super.extractContent(graphics, mouseX, mouseY, hover, partialTick);
             // Same x as BooleanRow's button, so folder and toggle buttons line up in one column.
             button.setX(getX() + getWidth() - 80 - RESET_WIDTH);
             button.setY(getY() + 10);
             button.setHeight(getHeight() - 20);
-            drawIfInView(button, graphics, mouseX, mouseY, pt);
+            drawIfInView(button, graphics, mouseX, mouseY, partialTick);
         }
 
         @Override
@@ -425,7 +425,7 @@ public final class EntryList extends ContainerObjectSelectionList<EntryList.Row>
         }
 
         @Override
-        public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hover, float pt) {
+        public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hover, float partialTick) {
             boolean dirty = list.screen.isDirty(path);
             // Retargets only when the dirty state flips, not on every frame. The indicator fades
             // in at rate 0.5 and out at 0.6.
@@ -434,7 +434,7 @@ public final class EntryList extends ContainerObjectSelectionList<EntryList.Row>
             } else if (!dirty && differenceAnimation.getChaseTarget() != 0) {
                 differenceAnimation.chase(0, 0.6f, LerpedFloat.Chaser.EXP);
             }
-            float difference = differenceAnimation.getValue(pt);
+            float difference = differenceAnimation.getValue(partialTick);
             // Nothing is drawn below 0.1. The offset slides the marks into place: 27 px at 0.1, 15
             // at 0.5 and 0 at 1.
             if (difference > .1) {
@@ -452,7 +452,7 @@ public final class EntryList extends ContainerObjectSelectionList<EntryList.Row>
             }
 
             // The row base is drawn after the indicator so that it sits on top.
-            super.extractContent(graphics, mouseX, mouseY, hover, pt);
+            super.extractContent(graphics, mouseX, mouseY, hover, partialTick);
 
             // The unit is drawn below the label.
             String unit = leaf.comment().unit();
@@ -466,7 +466,7 @@ public final class EntryList extends ContainerObjectSelectionList<EntryList.Row>
             // The reset column is RESET_WIDTH wide at the right edge, with the button inset 6 px.
             resetButton.setX(getX() + getWidth() - RESET_WIDTH + 6);
             resetButton.setY(getY() + 10);
-            drawIfInView(resetButton, graphics, mouseX, mouseY, pt);
+            drawIfInView(resetButton, graphics, mouseX, mouseY, partialTick);
         }
     }
 
@@ -508,13 +508,13 @@ public final class EntryList extends ContainerObjectSelectionList<EntryList.Row>
         }
 
         @Override
-        public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hover, float pt) {
-            super.extractContent(graphics, mouseX, mouseY, hover, pt);
+        public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hover, float partialTick) {
+            super.extractContent(graphics, mouseX, mouseY, hover, partialTick);
             button.setX(getX() + getWidth() - 80 - RESET_WIDTH);
             button.setY(getY() + 10);
             button.setWidth(35);
             button.setHeight(getHeight() - 20);
-            drawIfInView(button, graphics, mouseX, mouseY, pt);
+            drawIfInView(button, graphics, mouseX, mouseY, partialTick);
         }
 
         /** Toggle the value through the button's callback. */
@@ -611,8 +611,8 @@ public final class EntryList extends ContainerObjectSelectionList<EntryList.Row>
         }
 
         @Override
-        public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hover, float pt) {
-            super.extractContent(graphics, mouseX, mouseY, hover, pt);
+        public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hover, float partialTick) {
+            super.extractContent(graphics, mouseX, mouseY, hover, partialTick);
             Font font = Minecraft.getInstance().font;
             int minWidth = minText.isEmpty() ? 0 : font.width(minText);
             int maxWidth = maxText.isEmpty() ? 0 : font.width(maxText);
@@ -630,7 +630,7 @@ public final class EntryList extends ContainerObjectSelectionList<EntryList.Row>
             textField.setHeight(20);
             // When out of view, the field and both readouts are skipped together.
             if (!inView(textField.getY(), textField.getHeight())) return;
-            textField.extractWidgetRenderState(graphics, mouseX, mouseY, pt);
+            textField.extractWidgetRenderState(graphics, mouseX, mouseY, partialTick);
 
             if (!minText.isEmpty()) {
                 graphics.text(font, minText, textField.getX() - minWidth, textField.getY() + 6, ConfigUi.TEXT_DARKER, false);
@@ -692,14 +692,14 @@ public final class EntryList extends ContainerObjectSelectionList<EntryList.Row>
         }
 
         @Override
-        public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hover, float pt) {
-            super.extractContent(graphics, mouseX, mouseY, hover, pt);
+        public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hover, float partialTick) {
+            super.extractContent(graphics, mouseX, mouseY, hover, partialTick);
             textField.setX(getX() + getWidth() - 82 - RESET_WIDTH);
             textField.setY(getY() + 8);
             textField.setWidth(Math.max(40, Math.min(getWidth() - labelWidth(getWidth()) - RESET_WIDTH, 80)));
             textField.setHeight(20);
             if (inView(textField.getY(), textField.getHeight())) {
-                textField.extractWidgetRenderState(graphics, mouseX, mouseY, pt);
+                textField.extractWidgetRenderState(graphics, mouseX, mouseY, partialTick);
             }
         }
 
@@ -762,8 +762,8 @@ public final class EntryList extends ContainerObjectSelectionList<EntryList.Row>
         }
 
         @Override
-        public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hover, float pt) {
-            super.extractContent(graphics, mouseX, mouseY, hover, pt);
+        public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hover, float partialTick) {
+            super.extractContent(graphics, mouseX, mouseY, hover, partialTick);
 
             Font font = Minecraft.getInstance().font;
             int firstPos = getX() + labelWidth(getWidth()) + 4;
@@ -773,11 +773,11 @@ public final class EntryList extends ContainerObjectSelectionList<EntryList.Row>
 
             cycleLeft.setX(firstPos);
             cycleLeft.setY(getY() + 10);
-            drawIfInView(cycleLeft, graphics, mouseX, mouseY, pt);
+            drawIfInView(cycleLeft, graphics, mouseX, mouseY, partialTick);
 
             cycleRight.setX(lastPos - CYCLE_WIDTH);
             cycleRight.setY(getY() + 10);
-            drawIfInView(cycleRight, graphics, mouseX, mouseY, pt);
+            drawIfInView(cycleRight, graphics, mouseX, mouseY, partialTick);
 
             // The value text is centered between the cycle buttons.
             if (inView(cycleLeft.getY(), cycleLeft.getHeight())) {
@@ -811,8 +811,8 @@ public final class EntryList extends ContainerObjectSelectionList<EntryList.Row>
         }
 
         @Override
-        public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hover, float pt) {
-            super.extractContent(graphics, mouseX, mouseY, hover, pt);
+        public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hover, float partialTick) {
+            super.extractContent(graphics, mouseX, mouseY, hover, partialTick);
 
             Font font = Minecraft.getInstance().font;
             // String.valueOf prints a null value as "null" instead of throwing.

@@ -101,13 +101,13 @@ public class CreateMenuScreen extends AbstractSimiScreen {
     }
 
     @Override
-    public void extractBackground(GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY, float a) {
+    public void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTicks) {
         // No world means the title screen, so the panorama is shown. In a world, a dark
         // translucent fill covers the game instead.
         if (this.minecraft.level == null) {
-            this.extractPanorama(guiGraphics, a);
+            this.extractPanorama(graphics, partialTicks);
         } else {
-            guiGraphics.fill(0, 0, this.width, this.height, 0xC0101010);
+            graphics.fill(0, 0, this.width, this.height, 0xC0101010);
         }
     }
 
@@ -195,7 +195,7 @@ public class CreateMenuScreen extends AbstractSimiScreen {
         }
 
         @Override
-        protected void extractContents(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float a) {
+        protected void extractContents(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
             this.extractDefaultSprite(graphics);
             // The icon is scaled from a 256-pixel square. At 0.085 it is 21.76 pixels, slightly
             // taller than the 20-pixel button, so centering lets it overhang about 0.9 pixels

@@ -51,7 +51,7 @@ public final class GogglesButton extends Button {
     }
 
     @Override
-    protected void extractContents(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float a) {
+    protected void extractContents(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         this.extractDefaultSprite(graphics);
         // The 16x16 goggles texture is inset by 2 pixels inside the 20x20 button.
         graphics.blit(RenderPipelines.GUI_TEXTURED, GOGGLES_TEXTURE, this.getX() + 2, this.getY() + 2, 0, 0, 16, 16, 16, 16);
