@@ -1,6 +1,7 @@
 package com.pelvirio.flyconfigmenu.ui.menu;
 
 import com.pelvirio.flyconfigmenu.ConfigMenu;
+import com.pelvirio.flyconfigmenu.ui.ConfigUi;
 import com.pelvirio.flyconfigmenu.ui.RootScreen;
 import com.pelvirio.flyconfigmenu.ui.cog.CogShadow;
 import com.zurrtum.create.AllBlocks;
@@ -173,7 +174,7 @@ public class CreateMenuScreen extends AbstractSimiScreen {
                 ),
                 this.width / 2,
                 89,
-                0xFFE4BB67
+                ConfigUi.TEXT_ACCENT
         );
     }
 
