@@ -22,7 +22,7 @@ public final class ConfigRegistry {
 	 * One registered config: the owning mod, the config type, the top-level config tree, and the
 	 * {@code Builder} holding its JSON.
 	 */
-	public record Entry(String modId, String type, boolean single, ConfigBase root, Builder builder) {
+	public record Entry(String modId, String type, boolean singleton, ConfigBase root, Builder builder) {
 	}
 
 	public static void register(Entry entry) {

@@ -23,9 +23,9 @@ public class BuilderCreateMixin {
             method = "create(Ljava/util/function/Supplier;Ljava/lang/String;Ljava/lang/String;Z)Lcom/zurrtum/create/catnip/config/ConfigBase;",
             at = @At("RETURN")
     )
-    private static void flyconfigmenu$onCreate(Supplier<?> factory, String id, String type, boolean singleton,
+    private static void flyconfigmenu$onCreate(Supplier<?> factory, String modId, String type, boolean singleton,
             CallbackInfoReturnable<ConfigBase> cir, @Local Builder builder) {
-        ConfigRegistry.register(new ConfigRegistry.Entry(id, type, singleton, cir.getReturnValue(), builder));
+        ConfigRegistry.register(new ConfigRegistry.Entry(modId, type, singleton, cir.getReturnValue(), builder));
     }
 
 }
