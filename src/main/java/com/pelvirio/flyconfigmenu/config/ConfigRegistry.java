@@ -37,7 +37,7 @@ public final class ConfigRegistry {
 		return List.copyOf(ENTRIES);
 	}
 
-	/** Module ids, de-duplicated and sorted. */
+	/** Mod ids, de-duplicated and sorted. */
 	public static List<String> modIds() {
 		return ENTRIES.stream().map(Entry::modId).distinct().sorted().toList();
 	}

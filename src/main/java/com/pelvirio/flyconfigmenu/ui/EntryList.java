@@ -258,9 +258,9 @@ public final class EntryList extends ContainerObjectSelectionList<EntryList.Row>
         }
     }
 
-    // -- nested tables -----------------------------------------------------
+    // -- nested groups -----------------------------------------------------
 
-    /** A sub-table: rich row with a right-side folder button that opens
+    /** A sub-group: rich row with a right-side folder button that opens
      *  the group on the screen. */
     public static final class NestedRow extends Row {
         private final IconBox button;
